@@ -148,7 +148,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
         recommendPackages = new ArrayList<>();
         packageAdapter = new RvRecommendPackageAdapter(context, recommendPackages);
         rvRecommendPackage.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        rvRecommendPackage.a(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(context, 20), 0));
+        rvRecommendPackage.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(context, 20), 0));
         rvRecommendPackage.setAdapter(packageAdapter);
         rvRecommendPackage.setNestedScrollingEnabled(false);
 
@@ -174,11 +174,11 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
 
     @Override
     public void setListener() {
-        rvRecommendPackage.a(new RecyclerItemClickListener(rvRecommendPackage) {
+        rvRecommendPackage.addOnItemTouchListener(new RecyclerItemClickListener(rvRecommendPackage) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 Bundle bundle = new Bundle();
-                HomeDataBean.RecommendPackageBean packageData = recommendPackages.get(vh.e());
+                HomeDataBean.RecommendPackageBean packageData = recommendPackages.get(vh.getAdapterPosition());
                 Intent intent = new Intent(context, PackageDetailActivity.class);
                 bundle.putString("sid", packageData.getId());
                 intent.putExtras(bundle);
@@ -300,11 +300,11 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
             }
         });
 
-        rvRecommendCourse.a(new RecyclerItemClickListener(rvRecommendCourse) {
+        rvRecommendCourse.addOnItemTouchListener(new RecyclerItemClickListener(rvRecommendCourse) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 Bundle bundle = new Bundle();
-                HomeDataBean.HotsBean recommendCourse = hots.get(vh.e());
+                HomeDataBean.HotsBean recommendCourse = hots.get(vh.getAdapterPosition());
                 Intent intent = new Intent(context, VideoDetailActivity.class);
                 bundle.putString("cid", recommendCourse.getId());
                 intent.putExtras(bundle);
@@ -419,8 +419,8 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                                         startActivity(intent);
                                     }
                                 });
-                        snackbar.a().setBackgroundResource(R.color.snk_bg);
-                        snackbar.b();
+                        snackbar.getView().setBackgroundResource(R.color.snk_bg);
+                        snackbar.show();
                     }
                 }
 

@@ -1,0 +1,6 @@
+package com.valrira.mccr.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class VideoDetailActivity extends AppCompatActivity {
+}

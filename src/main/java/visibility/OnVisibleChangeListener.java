@@ -1,0 +1,5 @@
+package visibility;
+
+public interface OnVisibleChangeListener {
+    void onVisibleChange(boolean isVisibleToUser);
+}

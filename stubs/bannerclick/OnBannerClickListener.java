@@ -1,0 +1,6 @@
+package bannerclick;
+
+/** Part of the ConvenientBanner stand-in. */
+public interface OnBannerClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,6 @@
+package bannerview;
+
+/** Part of the ConvenientBanner stand-in. */
+public interface HolderCreator<T> {
+    T createHolder();
+}
