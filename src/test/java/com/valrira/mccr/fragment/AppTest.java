@@ -56,7 +56,7 @@ public class AppTest {
 
     /** Waits until the server has given that many answers since the start and the app has handled them. */
     static void settle(int answers) throws Exception {
-        for (int i = 0; i < 500 && server.served < answers || i < 10; i++) {
+        for (int i = 0; i < 500 && server.served < answers || i < 20; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
@@ -138,12 +138,12 @@ public class AppTest {
     @Test
     public void bannerTapsOpenWhatTheAdNames() throws Exception {
         start("home.ads", "[{type:chapter,id:c1},{type:package,id:p1},{type:webpage,linkurl:'http://x.cn'},"
-                + "{type:webpage,linkurl:'{Android:{className:com.valrira.mccr.activity.WebDisActivity}}'},"
+                + "{type:webpage,linkurl:'{Android:{className:com.valrira.mccr.activity.PackageDetailActivity}}'},"
                 + "{type:webpage,linkurl:'packagedetail/p2'},{type:webpage,linkurl:'coursedetail/c2'},"
                 + "{type:webpage,linkurl:'{Android:{className:no.Such}}'}]");
         ViewPager pager = (ViewPager) home.banner.getChildAt(0);
         String[] opens = {"VideoDetail cid c1", "PackageDetail sid p1", "WebDis jump_url http://x.cn",
-                "WebDis", "PackageDetail sid p2", "VideoDetail cid c2", ""};
+                "PackageDetail", "PackageDetail sid p2", "VideoDetail cid c2", ""};
         for (int i = 0; i < opens.length; i++) {
             pager.setCurrentItem(i, false);
             shadowOf(getMainLooper()).idle();
