@@ -16,7 +16,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null); // the tabs are made anew below: restoring the old ones would stack them twice
         setContentView(R.layout.activity_main);
         messageBadge = findViewById(R.id.v_message_badge);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content, tabs[0])
