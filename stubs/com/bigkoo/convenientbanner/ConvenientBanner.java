@@ -113,7 +113,6 @@ public class ConvenientBanner extends FrameLayout {
         removeCallbacks(turn);
     }
 
-    /** Whether turning wraps round. */
     public void setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
     }

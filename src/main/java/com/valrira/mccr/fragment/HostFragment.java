@@ -335,13 +335,13 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                     banner.a(bannerAdapter, ads);
                 }
 
-                recommendPackages = data.getRecommend_package();
-                if (recommendPackages != null) {
+                if (data.getRecommend_package() != null) {
+                    recommendPackages = data.getRecommend_package();
                     packageAdapter.setData(recommendPackages);
                 }
 
-                hots = data.getHots();
-                if (hots != null) {
+                if (data.getHots() != null) {
+                    hots = data.getHots();
                     courseAdapter.setData(hots);
                 }
                 hideLoadWindow();

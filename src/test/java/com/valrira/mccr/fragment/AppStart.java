@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start (see README), not a test: MainActivity under Robolectric, served the sample data. */
+/** The app's start (see README), not a test. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {

@@ -36,7 +36,7 @@ public class AppTest {
     static MainActivity activity;
     static HostFragment home;
 
-    /** Starts the app against the API server stand-in serving the sample data, with changes: path, JSON, ... */
+    /** Starts the app on the sample data, with changes: path, JSON, ... */
     static void start(String... changes) throws Exception {
         JsonObject data = new JsonParser().parse(new FileReader("stubs/apiserver/sample.json")).getAsJsonObject();
         for (int i = 0; i < changes.length; i += 2) {
@@ -54,7 +54,7 @@ public class AppTest {
         settle(3);
     }
 
-    /** Waits until the server has given that many answers since the start and the app has handled them. */
+    /** Waits until the app has handled that many answers since the start. */
     static void settle(int answers) throws Exception {
         for (int i = 0; i < 500 && server.served < answers || i < 20; i++) {
             Thread.sleep(10);
@@ -69,7 +69,7 @@ public class AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Asserts the screen started last, as its name then each extra's key and value: "VideoDetail cid 1". */
+    /** Asserts the screen started last, with its extras: "VideoDetail cid 1". */
     static void assertOpened(String expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         String[] keys = expected.split(" ");
@@ -127,8 +127,11 @@ public class AppTest {
     }
 
     @Test
-    public void tappingRowsOpensThePackageAndTheCourse() throws Exception {
+    public void tappingRowsOpensThePackageAndTheCourseAfterARefreshWithoutLists() throws Exception {
         start();
+        server.data.add("home", new JsonObject());
+        home.onRefresh();
+        settle(4);
         tap(home.rvRecommendPackage, 10, home.rvRecommendPackage.getChildAt(1).getY() + 10);
         assertOpened("PackageDetail sid 202");
         tap(home.rvRecommendCourse, 10, home.rvRecommendCourse.getChildAt(2).getY() + 10);
