@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -23,17 +23,17 @@ public class HostFragment_ViewBinding implements Unbinder {
   public HostFragment_ViewBinding(HostFragment host, View source) {
     this.host = host;
 
-    host.ivCustomService = ViewUtils.findViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
-    host.tvTopbarCustomSetvice = ViewUtils.findViewAsType(source, R.id.tv_topbar_custom_setvice, "field 'tvTopbarCustomSetvice'", TextView.class);
-    host.llTopbarCustomService = ViewUtils.findViewAsType(source, R.id.ll_topbar_custom_service, "field 'llTopbarCustomService'", LinearLayout.class);
-    host.tlTopbar = ViewUtils.findViewAsType(source, R.id.tl_topbar, "field 'tlTopbar'", RelativeLayout.class);
-    host.canRefreshHeader = ViewUtils.findViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
-    host.banner = ViewUtils.findViewAsType(source, R.id.cb_fragment_my_index, "field 'banner'", ConvenientBanner.class);
-    host.rvRecommendPackage = ViewUtils.findViewAsType(source, R.id.rv_recommend_package, "field 'rvRecommendPackage'", RecyclerView.class);
-    host.rvRecommendCourse = ViewUtils.findViewAsType(source, R.id.rv_recommend_course, "field 'rvRecommendCourse'", RecyclerView.class);
-    host.canContentView = ViewUtils.findViewAsType(source, R.id.can_content_view, "field 'canContentView'", NestedScrollView.class);
-    host.crlRefresh = ViewUtils.findViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-    host.clSnackbar = ViewUtils.findViewAsType(source, R.id.cl_snackbar, "field 'clSnackbar'", CoordinatorLayout.class);
+    host.ivCustomService = Utils.findRequiredViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+    host.tvTopbarCustomSetvice = Utils.findRequiredViewAsType(source, R.id.tv_topbar_custom_setvice, "field 'tvTopbarCustomSetvice'", TextView.class);
+    host.llTopbarCustomService = Utils.findRequiredViewAsType(source, R.id.ll_topbar_custom_service, "field 'llTopbarCustomService'", LinearLayout.class);
+    host.tlTopbar = Utils.findRequiredViewAsType(source, R.id.tl_topbar, "field 'tlTopbar'", RelativeLayout.class);
+    host.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+    host.banner = Utils.findRequiredViewAsType(source, R.id.cb_fragment_my_index, "field 'banner'", ConvenientBanner.class);
+    host.rvRecommendPackage = Utils.findRequiredViewAsType(source, R.id.rv_recommend_package, "field 'rvRecommendPackage'", RecyclerView.class);
+    host.rvRecommendCourse = Utils.findRequiredViewAsType(source, R.id.rv_recommend_course, "field 'rvRecommendCourse'", RecyclerView.class);
+    host.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", NestedScrollView.class);
+    host.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    host.clSnackbar = Utils.findRequiredViewAsType(source, R.id.cl_snackbar, "field 'clSnackbar'", CoordinatorLayout.class);
   }
 
   @Override

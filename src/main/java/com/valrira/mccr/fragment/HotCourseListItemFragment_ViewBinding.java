@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.valrira.mccr.R;
 
@@ -14,7 +14,7 @@ public class HotCourseListItemFragment_ViewBinding implements Unbinder {
   public HotCourseListItemFragment_ViewBinding(HotCourseListItemFragment target, View source) {
     this.target = target;
 
-    target.rvHotCourse = ViewUtils.findViewAsType(source, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
+    target.rvHotCourse = Utils.findRequiredViewAsType(source, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
   }
 
   @Override
