@@ -41,15 +41,13 @@ public class ConvenientBanner extends FrameLayout {
         });
     }
 
-    /** Shows or hides the dots. */
-    public ConvenientBanner a(boolean showDots) {
+    public ConvenientBanner setPointViewVisible(boolean showDots) {
         dots.setVisibility(showDots ? VISIBLE : GONE);
         return this;
     }
 
-    /** Starts turning to the next page every {@code interval} ms. */
-    public ConvenientBanner a(long interval) {
-        c();
+    public ConvenientBanner startTurning(long interval) {
+        stopTurning();
         this.interval = interval;
         turning = true;
         postDelayed(turn, interval);
@@ -57,18 +55,18 @@ public class ConvenientBanner extends FrameLayout {
     }
 
     /** The dots' drawables: normal, selected. */
-    public ConvenientBanner a(int[] dotDrawables) {
+    public ConvenientBanner setPageIndicator(int[] dotDrawables) {
         this.dotDrawables = dotDrawables;
         return this;
     }
 
-    public ConvenientBanner a(PageIndicatorAlign align) {
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         ((LayoutParams) dots.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         return this;
     }
 
     /** One page per item, each from a new holder. */
-    public void a(HolderCreator creator, List items) {
+    public void setPages(HolderCreator creator, List items) {
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -98,17 +96,15 @@ public class ConvenientBanner extends FrameLayout {
         showDots();
     }
 
-    public void a(OnBannerClickListener listener) {
+    public void setOnItemClickListener(OnBannerClickListener listener) {
         this.listener = listener;
     }
 
-    /** Whether it is turning. */
-    public boolean b() {
+    public boolean isTurning() {
         return turning;
     }
 
-    /** Stops turning. */
-    public void c() {
+    public void stopTurning() {
         turning = false;
         removeCallbacks(turn);
     }

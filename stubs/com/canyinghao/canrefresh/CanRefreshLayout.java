@@ -26,8 +26,7 @@ public class CanRefreshLayout extends SwipeRefreshLayout {
         super.setOnRefreshListener(listener::onRefresh);
     }
 
-    /** Ends the refresh. */
-    public void a() {
+    public void refreshComplete() {
         setRefreshing(false);
     }
 }

@@ -114,12 +114,12 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden){
-            if (banner.b()){
-                banner.c();
+            if (banner.isTurning()){
+                banner.stopTurning();
             }
         }else{
-            if (!banner.b()){
-                banner.a(3000);
+            if (!banner.isTurning()){
+                banner.startTurning(3000);
             }
             StatusBarColorUtils.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
         }
@@ -132,16 +132,16 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
 
     @Override
     public void initView(View view) {
-        banner.a(true).a(3000)
-                .a(new int[]{R.drawable.dot_white, R.drawable.dot_blue})
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        banner.setPointViewVisible(true).startTurning(3000)
+                .setPageIndicator(new int[]{R.drawable.dot_white, R.drawable.dot_blue})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         bannerAdapter = new HolderCreator<BannerHolder>() {
             @Override
             public BannerHolder createHolder() {
                 return new BannerHolder();
             }
         };
-        banner.a(bannerAdapter, ads);
+        banner.setPages(bannerAdapter, ads);
 
         crlRefresh.setOnRefreshListener(this);
 
@@ -241,7 +241,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
         });
 
         //首页广告
-        banner.a(new OnBannerClickListener() {
+        banner.setOnItemClickListener(new OnBannerClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
@@ -327,12 +327,12 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                     banner.setVisibility(View.VISIBLE);
                     if (ads.size() == 1) {
                         banner.setCanLoop(false);
-                        banner.a(false);
+                        banner.setPointViewVisible(false);
                     } else {
                         banner.setCanLoop(true);
-                        banner.a(true);
+                        banner.setPointViewVisible(true);
                     }
-                    banner.a(bannerAdapter, ads);
+                    banner.setPages(bannerAdapter, ads);
                 }
 
                 if (data.getRecommend_package() != null) {
@@ -345,12 +345,12 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                     courseAdapter.setData(hots);
                 }
                 hideLoadWindow();
-                crlRefresh.a();
+                crlRefresh.refreshComplete();
             }
 
             @Override
             public void onError(int code, String message) {
-                crlRefresh.a();
+                crlRefresh.refreshComplete();
                 hideLoadWindow();
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }

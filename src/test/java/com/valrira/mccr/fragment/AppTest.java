@@ -88,19 +88,19 @@ public class AppTest {
     public void tabsSwitchBetweenHomeAndHotCourses() throws Exception {
         start();
         View badge = activity.findViewById(R.id.v_message_badge);
-        assertTrue(home.isVisible() && home.banner.b() && badge.isShown());
+        assertTrue(home.isVisible() && home.banner.isTurning() && badge.isShown());
         int dialogs = ShadowDialog.getShownDialogs().size();
 
         activity.findViewById(R.id.tv_tab_hot).performClick();
         shadowOf(getMainLooper()).idle();
         HotCourseListItemFragment hot = (HotCourseListItemFragment) activity.getSupportFragmentManager().getFragments().get(1);
-        assertTrue(hot.isVisible() && !home.isVisible() && !home.banner.b());
+        assertTrue(hot.isVisible() && !home.isVisible() && !home.banner.isTurning());
         assertEquals(0, hot.rvHotCourse.getAdapter().getItemCount());
 
         server.data.getAsJsonObject("personal").addProperty("unread", 0);
         activity.findViewById(R.id.tv_tab_home).performClick();
         settle(4);
-        assertTrue(home.isVisible() && home.banner.b() && !badge.isShown());
+        assertTrue(home.isVisible() && home.banner.isTurning() && !badge.isShown());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
