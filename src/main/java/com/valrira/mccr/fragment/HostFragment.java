@@ -192,9 +192,9 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                 MobclickAgent.onEvent(context, "asistente");
                 if (serviceDialog == null) {
                     View serviceLayout = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout, null, false);
-                    ImageView ivClose = (ImageView) serviceLayout.findViewById(R.id.iv_close);
-                    TextView tvWeChat = (TextView) serviceLayout.findViewById(R.id.tv_wechat);
-                    TextView tvToWeChat = (TextView) serviceLayout.findViewById(R.id.tv_to_wechat);
+                    ImageView ivClose = serviceLayout.findViewById(R.id.iv_close);
+                    TextView tvWeChat = serviceLayout.findViewById(R.id.tv_wechat);
+                    TextView tvToWeChat = serviceLayout.findViewById(R.id.tv_to_wechat);
                     final String wxId;
                     if (!PreferenceUtils.getString(context, "wx_id").equals("0")){
                         wxId = PreferenceUtils.getString(context, "wx_id");
