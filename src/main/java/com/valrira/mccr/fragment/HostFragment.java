@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -148,7 +149,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
         recommendPackages = new ArrayList<>();
         packageAdapter = new RvRecommendPackageAdapter(context, recommendPackages);
         rvRecommendPackage.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        rvRecommendPackage.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(context, 20), 0));
+        rvRecommendPackage.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(context, 20), Color.TRANSPARENT));
         rvRecommendPackage.setAdapter(packageAdapter);
         rvRecommendPackage.setNestedScrollingEnabled(false);
 
